@@ -102,6 +102,8 @@ public class UsageLogger {
 		this.zMax = zMax;
 		this.tMin = tMin;
 		this.tMax = tMax;
+		this.selectedParametersCriteria = selected_parameter_criteria;
+		this.valuesMeasuresCriteria = values_measure_criteria;
 		this.result_size = result_size;
 		this.preparation_time = preparation_time;
 		this.status = status;

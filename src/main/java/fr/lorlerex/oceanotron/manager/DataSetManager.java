@@ -5,6 +5,7 @@ import fr.lorlerex.oceanotron.dataset.DefineTransformationUnit;
 import fr.lorlerex.oceanotron.dataset.Parameter;
 import fr.lorlerex.oceanotron.dataset.UseTransformationUnit;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class DataSetManager {
 				throw new ManagerException(CONFIG_FILE + " is not on the classpath");
 			}
 			config.load(in);
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			throw new ManagerException(CONFIG_FILE, e);
 		}
 	}

@@ -199,7 +199,8 @@ public class UsageLogger {
 					if (xMin.isEmpty())
 						xMin = (spt.getValue() != null) ? spt.getValue()
 								.toString() : null;
-				} else if (spt.getOperator().equals(Operator.LESS)
+				}
+				if (spt.getOperator().equals(Operator.LESS)
 						|| spt.getOperator().equals(Operator.LESS_EQUAL)
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (xMax.isEmpty())
@@ -214,7 +215,8 @@ public class UsageLogger {
 					if (yMin.isEmpty())
 						yMin = (spt.getValue() != null) ? spt.getValue()
 								.toString() : null;
-				} else if (spt.getOperator().equals(Operator.LESS)
+				}
+				if (spt.getOperator().equals(Operator.LESS)
 						|| spt.getOperator().equals(Operator.LESS_EQUAL)
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (yMax.isEmpty())
@@ -229,7 +231,8 @@ public class UsageLogger {
 					if (zMin.isEmpty())
 						zMin = (spt.getValue() != null) ? spt.getValue()
 								.toString() : null;
-				} else if (spt.getOperator().equals(Operator.LESS)
+				}
+				if (spt.getOperator().equals(Operator.LESS)
 						|| spt.getOperator().equals(Operator.LESS_EQUAL)
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (zMax.isEmpty())
@@ -244,7 +247,8 @@ public class UsageLogger {
 					if (tMin.isEmpty())
 						tMin = (spt.getValue() != null) ? spt.getValue()
 								.toString() : null;
-				} else if (spt.getOperator().equals(Operator.LESS)
+				}
+				if (spt.getOperator().equals(Operator.LESS)
 						|| spt.getOperator().equals(Operator.LESS_EQUAL)
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (tMax.isEmpty())

@@ -17,6 +17,7 @@ class UsageLoggerTest {
         query.getSpatiotemporalCriteria().add(new CriteriaSetVO("longitude", Operator.GREATER_EQUAL, -10d));
         query.getSpatiotemporalCriteria().add(new CriteriaSetVO("LONGITUDE", Operator.LESS_EQUAL, 10d));
         query.getSpatiotemporalCriteria().add(new CriteriaSetVO("longitude", Operator.GREATER, 99d));
+        query.getSpatiotemporalCriteria().add(new CriteriaSetVO("latitude", Operator.EQUAL, 42d));
         query.getSpatiotemporalCriteria().add(new CriteriaSetVO("latitude", Operator.GREATER, 40d));
         query.getSpatiotemporalCriteria().add(new CriteriaSetVO("latitude", Operator.LESS, 45d));
         query.getSpatiotemporalCriteria().add(new CriteriaSetVO("depth", Operator.GREATER_EQUAL, 0d));
@@ -51,7 +52,7 @@ class UsageLoggerTest {
         logger.setQueryVO(query());
         String line = logger.log();
         assertEquals("\"\",\"\",\"\",\"\",\"\",0,\"\",\"\",\"\",\"\",\"\",\"\",\"6900001, 6900002, \","
-            + "-5,10.0,40.0,45.0,0.0,100.0,2020-01-01,2021-01-01,\"[TEMP, PSAL] \",\"TEMP>10, PSAL<=35,  \",,0,\" \",", line);
+            + "-5,10.0,42.0,42.0,0.0,100.0,2020-01-01,2021-01-01,\"[TEMP, PSAL] \",\"TEMP>10, PSAL<=35,  \",,0,\" \",", line);
         assertEquals(line, logger.log(), "a second log() adds nothing");
     }
 

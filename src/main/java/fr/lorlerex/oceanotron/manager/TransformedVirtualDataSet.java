@@ -169,7 +169,7 @@ public class TransformedVirtualDataSet extends VirtualDataSet {
 						try {
 							featureResponse = compositeBusinessUnit.getNextFeatureFromBusinessUnit(map, featureResponse);
 						} catch (Exception e) {
-							e.printStackTrace();
+							throw new DataSetException(e);
 						}
 				} while (featureResponse.getStatus() == Status.WAITING);
 			}

@@ -67,6 +67,20 @@ class TransformedVirtualDataSetTest {
     }
 
     @Test
+    void aUnitFailingOnAChildFeatureFailsTheCall() throws Exception {
+        dataSet.init(new QueryVO());
+        LongitudeBoxUnit box = (LongitudeBoxUnit) dataSet.getBusinessUnitSessionList().get(0);
+        java.util.Map<String, String> parameters = box.parameters;
+        box.parameters = java.util.Map.of("west", "none", "east", "-170");
+        try {
+            assertThrows(DataSetException.class,
+                () -> dataSet.getNextFeatureFromDataSet(new HashMap<>(), new FeatureResponseVO(Status.WAITING, null)));
+        } finally {
+            box.parameters = parameters;
+        }
+    }
+
+    @Test
     void metadataComeFromTheChildThroughTheUnitsRenamed() throws Exception {
         QueryVO query = new QueryVO();
         query.getSpatiotemporalCriteria().add(new CriteriaSetVO("longitude", Operator.GREATER, -10d));

@@ -13,7 +13,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * Pairs one west bound (> or >=) with one east bound (< or <=) on longitude so they can be tested
- * as a box that may cross the dateline.
+ * as a box that may cross the dateline. A lone bound is tested alone.
  */
 public class SpatioTemporalCriteriaParser {
 
@@ -33,6 +33,7 @@ public class SpatioTemporalCriteriaParser {
 
         this.spatioTemporalCriteria = spatiotemporalCriteria;
         spatioTemporalCriteriaAfterCheck = new ArrayList<>();
+        boolean lonCriteriaInvalid = false;
 
         for (CriteriaSetVO criteria : this.spatioTemporalCriteria) {
             if (!CodeVO.isLongitudeCriteriaName(criteria.getCriteriaName())) {
@@ -42,9 +43,12 @@ public class SpatioTemporalCriteriaParser {
             }
 
             isLonCriteria = true;
+            if (lonCriteriaInvalid) {
+                continue;
+            }
 
-            // A second bound on the same side, or any other operator, clears the bound(s) and
-            // stops the loop; criteria after it are not copied into the checked list.
+            // A second bound on the same side, or any other operator, clears both bounds; later
+            // longitude criteria are skipped, the other criteria are still copied into the checked list.
             if (Operator.GREATER.equals(criteria.getOperator()) || Operator.GREATER_EQUAL.equals(criteria.getOperator())) {
                 // if westCriteria is accepted
                 if (westCriteria == null) {
@@ -54,7 +58,8 @@ public class SpatioTemporalCriteriaParser {
                     // 2 west criteria
                     // invalidate lon criteria to prevent unnecessary filtering
                     westCriteria = null;
-                    break;
+                    eastCriteria = null;
+                    lonCriteriaInvalid = true;
                 }
             } else if (Operator.LESS.equals(criteria.getOperator()) || Operator.LESS_EQUAL.equals(criteria.getOperator())) {
                 // if eastCriteria is accepted
@@ -64,21 +69,23 @@ public class SpatioTemporalCriteriaParser {
                 } else {
                     // 2 east criteria
                     // invalidate lon criteria to prevent unnecessary filtering
+                    westCriteria = null;
                     eastCriteria = null;
-                    break;
+                    lonCriteriaInvalid = true;
                 }
             } else {
                 // invalidate lon criteria to prevent unnecessary filtering
                 westCriteria = null;
                 eastCriteria = null;
-                break;
+                lonCriteriaInvalid = true;
             }
         }
 
-        // Longitude bounds are kept only as a pair and are appended after the other criteria; a
-        // lone bound is left out of the checked list.
-        if ((westCriteria != null) && (eastCriteria != null)) {
+        // Longitude bounds, a pair or a lone one, are appended after the other criteria.
+        if (westCriteria != null) {
             spatioTemporalCriteriaAfterCheck.add(westCriteria);
+        }
+        if (eastCriteria != null) {
             spatioTemporalCriteriaAfterCheck.add(eastCriteria);
         }
 
@@ -108,8 +115,8 @@ public class SpatioTemporalCriteriaParser {
 
     public Boolean evaluate(Double longitude) {
 
-        // Stays true when longitude criteria existed but no complete west/east pair remained, so
-        // such longitudes are not filtered.
+        // Stays true when the longitude criteria were invalidated, so such longitudes are not
+        // filtered.
         Boolean boxCompliant = true;
 
         if (!isLonCriteria) {
@@ -142,6 +149,10 @@ public class SpatioTemporalCriteriaParser {
                     boxCompliant = true;
                 }
             }
+        } else if ((westCriteria != null) || (eastCriteria != null)) {
+            // a lone bound
+            CriteriaSetVO bound = (westCriteria != null) ? westCriteria : eastCriteria;
+            boxCompliant = CriteriaParser.evaluate(longitude, bound.getOperator(), bound.getValue());
         }
 
         return boxCompliant;

@@ -43,23 +43,30 @@ class SpatioTemporalCriteriaParserTest {
     }
 
     @Test
-    void aLoneBoundFiltersNothingAndIsLeftOut() {
-        SpatioTemporalCriteriaParser parser = new SpatioTemporalCriteriaParser(List.of(lon(Operator.GREATER, 0), LATITUDE));
-        assertEquals(List.of(LATITUDE), parser.getSpatioTemporalCriteriaAfterCheck());
-        assertTrue(parser.evaluate(-50d));
+    void aLoneBoundIsKeptAndFiltersAlone() {
+        CriteriaSetVO west = lon(Operator.GREATER, 0);
+        SpatioTemporalCriteriaParser parser = new SpatioTemporalCriteriaParser(List.of(west, LATITUDE));
+        assertEquals(List.of(LATITUDE, west), parser.getSpatioTemporalCriteriaAfterCheck());
+        assertFalse(parser.evaluate(-50d));
+        assertTrue(parser.evaluate(50d));
+        assertFalse(new SpatioTemporalCriteriaParser(List.of(lon(Operator.LESS_EQUAL, -170))).evaluate(0d));
         assertTrue(new SpatioTemporalCriteriaParser(List.of(LATITUDE)).evaluate(-50d));
     }
 
     @Test
     void twoWestBoundsOrAnEqualityInvalidateTheBox() {
         SpatioTemporalCriteriaParser parser = new SpatioTemporalCriteriaParser(
-            List.of(lon(Operator.GREATER, 0), lon(Operator.LESS, 20), lon(Operator.GREATER, 10), LATITUDE));
-        assertNull(parser.getWestCriteria());
-        assertTrue(parser.evaluate(-50d));
-        assertEquals(List.of(), parser.getSpatioTemporalCriteriaAfterCheck(), "criteria after the second bound are dropped");
-
-        parser = new SpatioTemporalCriteriaParser(List.of(lon(Operator.GREATER, 0), lon(Operator.EQUAL, 5)));
+            List.of(lon(Operator.GREATER, 0), lon(Operator.LESS, 20), lon(Operator.GREATER, 10), LATITUDE, lon(Operator.GREATER, 30)));
         assertNull(parser.getWestCriteria());
         assertNull(parser.getEastCriteria());
+        assertTrue(parser.evaluate(-50d));
+        assertEquals(List.of(LATITUDE), parser.getSpatioTemporalCriteriaAfterCheck(), "criteria after the second bound are kept");
+        assertTrue(new SpatioTemporalCriteriaParser(List.of(lon(Operator.LESS, 20), lon(Operator.GREATER, 0), lon(Operator.LESS, 10)))
+            .evaluate(-50d));
+
+        parser = new SpatioTemporalCriteriaParser(List.of(lon(Operator.GREATER, 0), lon(Operator.EQUAL, 5), LATITUDE));
+        assertNull(parser.getWestCriteria());
+        assertNull(parser.getEastCriteria());
+        assertEquals(List.of(LATITUDE), parser.getSpatioTemporalCriteriaAfterCheck());
     }
 }

@@ -198,14 +198,14 @@ public class UsageLogger {
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (xMin.isEmpty())
 						xMin = (spt.getValue() != null) ? spt.getValue()
-								.toString() : null;
+								.toString() : "null";
 				}
 				if (spt.getOperator().equals(Operator.LESS)
 						|| spt.getOperator().equals(Operator.LESS_EQUAL)
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (xMax.isEmpty())
 						xMax = (spt.getValue() != null) ? spt.getValue()
-								.toString() : null;
+								.toString() : "null";
 				}
 
 			} else if (CodeVO.isLatitudeCriteriaName(spt.getCriteriaName())) {
@@ -214,14 +214,14 @@ public class UsageLogger {
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (yMin.isEmpty())
 						yMin = (spt.getValue() != null) ? spt.getValue()
-								.toString() : null;
+								.toString() : "null";
 				}
 				if (spt.getOperator().equals(Operator.LESS)
 						|| spt.getOperator().equals(Operator.LESS_EQUAL)
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (yMax.isEmpty())
 						yMax = (spt.getValue() != null) ? spt.getValue()
-								.toString() : null;
+								.toString() : "null";
 				}
 
 			} else if (CodeVO.isZCriteriaName(spt.getCriteriaName())) {
@@ -230,14 +230,14 @@ public class UsageLogger {
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (zMin.isEmpty())
 						zMin = (spt.getValue() != null) ? spt.getValue()
-								.toString() : null;
+								.toString() : "null";
 				}
 				if (spt.getOperator().equals(Operator.LESS)
 						|| spt.getOperator().equals(Operator.LESS_EQUAL)
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (zMax.isEmpty())
 						zMax = (spt.getValue() != null) ? spt.getValue()
-								.toString() : null;
+								.toString() : "null";
 				}
 
 			} else if (CodeVO.isTimeCriteriaName(spt.getCriteriaName())) {
@@ -246,14 +246,14 @@ public class UsageLogger {
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (tMin.isEmpty())
 						tMin = (spt.getValue() != null) ? spt.getValue()
-								.toString() : null;
+								.toString() : "null";
 				}
 				if (spt.getOperator().equals(Operator.LESS)
 						|| spt.getOperator().equals(Operator.LESS_EQUAL)
 						|| spt.getOperator().equals(Operator.EQUAL)) {
 					if (tMax.isEmpty())
 						tMax = (spt.getValue() != null) ? spt.getValue()
-								.toString() : null;
+								.toString() : "null";
 				}
 
 			}

@@ -160,7 +160,7 @@ public final class LonLatPositionImpl implements LonLatPosition {
             return false;
         }
         final LonLatPositionImpl other = (LonLatPositionImpl) obj;
-        return (other.longitude == this.longitude) 
-                && (other.latitude == this.latitude);
+        return (Double.doubleToLongBits(other.longitude) == Double.doubleToLongBits(this.longitude))
+                && (Double.doubleToLongBits(other.latitude) == Double.doubleToLongBits(this.latitude));
     }
 }

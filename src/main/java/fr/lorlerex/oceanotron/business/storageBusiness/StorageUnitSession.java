@@ -30,7 +30,7 @@ public interface StorageUnitSession
      */
     @Override
     public QueryVO initQuery(QueryVO simpleQuery)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
 
     /**
      * Aggregate all featuresMetadata for a unique datasetId into a
@@ -44,7 +44,7 @@ public interface StorageUnitSession
     @Override
     public DataSetFeatureCollectionMetadataVO getDataSetFeaturesCollectionMetadatas(
         DataSetFeatureCollectionMetadataVO dataSetFeaturesMetadatasVO)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
 
     /**
      * Aggregate all featuresMetadata for a unique subsettedFeatures into a
@@ -58,7 +58,7 @@ public interface StorageUnitSession
     @Override
     public SubsettedFeatureCollectionMetadataVO getSubsettedFeaturesCollectionMetadatas(
         SubsettedFeatureCollectionMetadataVO subsettedFeaturesMetadatasVO)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
 
     /**
      * Return next featureResponse
@@ -70,6 +70,6 @@ public interface StorageUnitSession
      */
     @Override
     public FeatureResponseVO getNextFeatureFromBusinessUnit(Map parameters, FeatureResponseVO featureResponseVO)
-            throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+            throws BusinessTransformationException, BusinessStorageException, Exception;
 
 }

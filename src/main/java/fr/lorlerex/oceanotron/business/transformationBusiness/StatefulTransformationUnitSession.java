@@ -29,7 +29,7 @@ public interface StatefulTransformationUnitSession
      */
     @Override
     public QueryVO initQuery(QueryVO simpleQuery)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
     
     /**
      * Aggregate all featuresMetadata for a unique datasetId into a
@@ -43,7 +43,7 @@ public interface StatefulTransformationUnitSession
     @Override
     public DataSetFeatureCollectionMetadataVO getDataSetFeaturesCollectionMetadatas(
         DataSetFeatureCollectionMetadataVO dataSetFeaturesMetadatasVO)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
 
     /**
      * Aggregate all featuresMetadata for a unique subsettedFeatures into a
@@ -57,7 +57,7 @@ public interface StatefulTransformationUnitSession
     @Override
     public SubsettedFeatureCollectionMetadataVO getSubsettedFeaturesCollectionMetadatas(
         SubsettedFeatureCollectionMetadataVO subsettedFeaturesMetadatasVO)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
 
     /**
      * Return next feature
@@ -70,6 +70,6 @@ public interface StatefulTransformationUnitSession
     @Override
     public FeatureResponseVO getNextFeatureFromBusinessUnit(
             Map parameters, FeatureResponseVO featureResponseVO)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
 
 }

@@ -29,7 +29,7 @@ public interface StatelessTranformationUnitSession
      */
     @Override
     public abstract QueryVO initQuery(QueryVO simpleQuery)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
 
     /**
      * Aggregate all featuresMetadata for a unique datasetId into a
@@ -43,7 +43,7 @@ public interface StatelessTranformationUnitSession
     @Override
     public abstract DataSetFeatureCollectionMetadataVO getDataSetFeaturesCollectionMetadatas(
         DataSetFeatureCollectionMetadataVO dataSetFeaturesMetadatasVO)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
 
     /**
      * Aggregate all featuresMetadata for a unique subsettedFeatures into a
@@ -57,7 +57,7 @@ public interface StatelessTranformationUnitSession
     @Override
     public abstract SubsettedFeatureCollectionMetadataVO getSubsettedFeaturesCollectionMetadatas(
         SubsettedFeatureCollectionMetadataVO subsettedFeaturesMetadatasVO)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
 
     /**
      * Unlike StatefulTransformationUnitSessionBase, which works on an AbstractFeature, this method
@@ -68,5 +68,5 @@ public interface StatelessTranformationUnitSession
     @Override
     public abstract FeatureResponseVO getNextFeatureFromBusinessUnit(Map parameters,
                                                                  FeatureResponseVO feature)
-        throws BusinessTransformationException, BusinessStorageException, Exception, Exception;
+        throws BusinessTransformationException, BusinessStorageException, Exception;
 }

@@ -192,7 +192,7 @@ public class TransformedVirtualDataSet extends VirtualDataSet {
 
 			// The child is queried with null, so the incoming argument is discarded. The composite
 			// transforms the child's metadata, and the result is renamed to this dataset.
-			subsettedFeatureCollectionMetadataVO = ((DataSet) getChildDataSetNodesList().get(0))
+			subsettedFeatureCollectionMetadataVO = getChildDataSetNodesList().get(0)
 					.getSubsettedFeaturesCollectionMetadatas(null);
 			finalsubsettedFeatureCollectionMetadata = compositeBusinessUnit
 					.getSubsettedFeaturesCollectionMetadatas(subsettedFeatureCollectionMetadataVO);
@@ -217,9 +217,9 @@ public class TransformedVirtualDataSet extends VirtualDataSet {
 
 			// Same pattern as the subsetted variant: the first child's metadata is transformed and
 			// renamed.
-			dataSetFeatureCollectionMetadataVO = ((DataSet) getChildDataSetNodesList().get(0))
+			dataSetFeatureCollectionMetadataVO = getChildDataSetNodesList().get(0)
 					.getDataSetFeaturesCollectionMetadatas(null);
-			logger.debug("dataSetFeatureCollectionMetadataVO " + ((DataSet) getChildDataSetNodesList().get(0)).getId());
+			logger.debug("dataSetFeatureCollectionMetadataVO " + getChildDataSetNodesList().get(0).getId());
 			logger.debug("dataSetFeatureCollectionMetadataVO number" + dataSetFeatureCollectionMetadataVO.getNumberOfFeatures());
 			finalDataSetFeatureCollectionMetadata = compositeBusinessUnit
 					.getDataSetFeaturesCollectionMetadatas(dataSetFeatureCollectionMetadataVO);

@@ -55,7 +55,7 @@ public class Comparator {
      */
     public static int compare(final MeasureVO measure1, final MeasureVO measure2) {
         // A null measure or a null value throws NullPointerException.
-        return compare((Object) measure1.getValue(), (Object) measure2.getValue());
+        return compare(measure1.getValue(), measure2.getValue());
     }
 
     /**

@@ -48,7 +48,7 @@ public class LonLatPositionConverter {
             logger.trace("Conversion lon : " + longitude + " -> " + lon.doubleValue()); //$NON-NLS-1$ //$NON-NLS-2$
         }
 
-        return (Double)lon.doubleValue();
+        return lon.doubleValue();
     }
 
     /**
@@ -79,6 +79,6 @@ public class LonLatPositionConverter {
             logger.trace("Conversion lon : " + longitude + " -> " + lon.doubleValue()); //$NON-NLS-1$ //$NON-NLS-2$
         }
 
-        return (Double)lon.doubleValue();
+        return lon.doubleValue();
     }
 }

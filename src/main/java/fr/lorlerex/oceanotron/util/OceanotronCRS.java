@@ -65,8 +65,7 @@ public class OceanotronCRS {
             final String depthAxisName = DataSetManager.getInstance().getConfigProperty("DepthAxisName"); //$NON-NLS-1$
             final AxisDirection depthAxisDirection = AxisDirection.valueOf(DataSetManager.getInstance().getConfigProperty("DepthAxisDirection")); //$NON-NLS-1$
             final Unit<?> depthAxisUnit = Unit.valueOf(DataSetManager.getInstance().getConfigProperty("DepthAxisUnit")); //$NON-NLS-1$
-            // The raw Unit cast lets the wildcard-typed unit be passed to the axis constructor.
-            depthVerticalCS = new DefaultVerticalCS(new DefaultCoordinateSystemAxis(depthAxisName, depthAxisDirection, (Unit)depthAxisUnit));
+            depthVerticalCS = new DefaultVerticalCS(new DefaultCoordinateSystemAxis(depthAxisName, depthAxisDirection, depthAxisUnit));
 
             depthCRSName = DataSetManager.getInstance().getConfigProperty("DepthCRSName"); //$NON-NLS-1$
             
@@ -74,7 +73,7 @@ public class OceanotronCRS {
             final String presAxisName = DataSetManager.getInstance().getConfigProperty("PresAxisName"); //$NON-NLS-1$
             final AxisDirection presAxisDirection = AxisDirection.valueOf(DataSetManager.getInstance().getConfigProperty("PresAxisDirection")); //$NON-NLS-1$
             final Unit<?> presAxisUnit = Unit.valueOf(DataSetManager.getInstance().getConfigProperty("PresAxisUnit")); //$NON-NLS-1$
-            presVerticalCS = new DefaultVerticalCS(new DefaultCoordinateSystemAxis(presAxisName, presAxisDirection, (Unit)presAxisUnit));
+            presVerticalCS = new DefaultVerticalCS(new DefaultCoordinateSystemAxis(presAxisName, presAxisDirection, presAxisUnit));
 
             presCRSName = DataSetManager.getInstance().getConfigProperty("PresCRSName"); //$NON-NLS-1$
             
@@ -132,7 +131,7 @@ public class OceanotronCRS {
             crs = new DefaultVerticalCRS(depthCRSName, verticalDatum, depthVerticalCS);
         }
 
-        return (SingleCRS)crs;
+        return crs;
 
     }
 
@@ -153,7 +152,7 @@ public class OceanotronCRS {
             crs = new DefaultVerticalCRS(presCRSName, verticalDatum, presVerticalCS);
         }
 
-        return (SingleCRS)crs;
+        return crs;
 
     }
 
@@ -165,7 +164,7 @@ public class OceanotronCRS {
      */
     public static SingleCRS TEMPORAL() {
         // A shared constant, so every call returns the same instance.
-        return (SingleCRS) DefaultTemporalCRS.JAVA;
+        return DefaultTemporalCRS.JAVA;
     }
 
     public static String VERTICAL_DEPTH_AXIS_NAME() {

@@ -36,11 +36,11 @@ public class LonLatPositionConverter {
         BigDecimal lon = new BigDecimal(longitude.toString());
         final BigDecimal off360 = new BigDecimal(360);
         
-        while (lon.compareTo(new BigDecimal(360)) > 0) {
+        while (lon.compareTo(off360) > 0) {
             lon = lon.subtract(off360);
         }
 
-        while (lon.compareTo(new BigDecimal(0)) < 0) {
+        while (lon.compareTo(BigDecimal.ZERO) < 0) {
             lon = lon.add(off360);
         }
 

@@ -27,7 +27,6 @@ public abstract class AbstractDataSetModelManager implements DataSetModelManager
 			if (dataSetMetadatatemp.getNumberOfFeatures().intValue() != 0) {
 				logger.debug("L'\u00e9l\u00e9ment dataSetMetadatatemp a des features dans la classe AbstractDataSetModelManager");
 				dataSetMetadata = dataSetMetadatatemp;
-				dataSetMetadatatemp = null;
 			}
 		} catch (Exception e) {
 			// Any failure is wrapped in a DataSetException; the id and type are set only on

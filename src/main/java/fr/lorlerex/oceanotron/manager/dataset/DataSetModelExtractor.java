@@ -48,10 +48,8 @@ public class DataSetModelExtractor {
 
 		// The constant name is passed, e.g. "time_series" for label "PointSeries", not the label.
 		// An unmatched label gives null here.
-		DataSetModelManager dataSetManager = (DataSetModelManager) constructor.newInstance(sessionManager, dataSetName, DataSetType
+		return (DataSetModelManager) constructor.newInstance(sessionManager, dataSetName, DataSetType
 				.valueOfLabelIgnoreCase(dataSetType).toString(), firstLaunch);
-
-		return dataSetManager;
 	}
 
 }

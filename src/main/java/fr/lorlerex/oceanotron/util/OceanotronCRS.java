@@ -172,18 +172,18 @@ public class OceanotronCRS {
 
         // Axis 0 is the only axis, since the vertical coordinate system is built with a single
         // axis. A new CRS is built just to read its name.
-        final ReferenceIdentifier crsID = crs.getCoordinateSystem().getAxis(0).getName();
+        final ReferenceIdentifier axisName = crs.getCoordinateSystem().getAxis(0).getName();
 
-        return crsID.toString();
+        return axisName.toString();
     }
 
     public static String VERTICAL_PRES_AXIS_NAME() {
 
         final SingleCRS crs = VERTICAL_PRES();
 
-        final ReferenceIdentifier crsID = crs.getCoordinateSystem().getAxis(0).getName();
+        final ReferenceIdentifier axisName = crs.getCoordinateSystem().getAxis(0).getName();
 
-        return crsID.toString();
+        return axisName.toString();
     }
 
 }

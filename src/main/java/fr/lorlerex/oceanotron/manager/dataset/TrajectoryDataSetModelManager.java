@@ -10,7 +10,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class TrajectoryDataSetModelManager extends AbstractDataSetModelManager {
 	/** The log. */
-	private static Log logger = LogFactory.getLog(AbstractDataSetModelManager.class);
+	private static Log logger = LogFactory.getLog(TrajectoryDataSetModelManager.class);
 
 	TrajectoryDataSetModelManager(SessionManager session, String dataSetName, String dataSetType, boolean firstLaunch) {
 		super(session, dataSetName, dataSetType, firstLaunch);
